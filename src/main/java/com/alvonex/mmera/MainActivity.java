@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 	boolean ispaused;
 
-	instructiondialog instruction_dialog;
+	AboutDialog instruction_dialog;
 
 	/**
 	 * Lets the first onResume after onCreate skip rebuilding the player that onCreate already
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		screenwidth = display.getWidth();
 
 		@SuppressWarnings("unused")
-		DialogShow showdialog = new DialogShow(this);
+		AboutDialog showdialog = new AboutDialog(this);
 
 		songidlist = new Integer[] { R.raw.a01, R.raw.a02, R.raw.a03,
 				R.raw.a04, R.raw.a05, R.raw.a06, R.raw.a07, R.raw.a08,
