@@ -200,10 +200,10 @@ public class MainActivityTest {
 	public void shareViaCopiesTheImageOrTrackIntoTheCacheAndOpensAChooser() throws IOException {
 		click(R.id.next);
 		setAs(2);
-		shareItem(0);
+		pick("Share:", 0);
 		assertArrayEquals(raw(R.drawable.a02), read(sharedFile("image/jpeg")));
 		setAs(2);
-		shareItem(1);
+		pick("Share:", 1);
 		assertArrayEquals(raw(R.raw.a02), read(sharedFile("audio/ogg")));
 	}
 
@@ -286,16 +286,15 @@ public class MainActivityTest {
 	private void setAs(int which) {
 		activity.songnameview.performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Set As ", shadowOf(dialog).getTitle().toString());
-		shadowOf(dialog).clickOnItem(which);
-		shadowOf(Looper.getMainLooper()).idle();
+		pick("Set As ", which);
 	}
 
-	private void shareItem(int which) {
+	/** Picks an item of the latest dialog, checking its title. */
+	private void pick(String title, int which) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Share:", shadowOf(dialog).getTitle().toString());
+		assertEquals(title, shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(which);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The file that the started chooser shares, checking the intent that it wraps. */
