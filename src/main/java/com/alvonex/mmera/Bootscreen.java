@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 public class Bootscreen extends Activity {
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 1500;
 
 	@Override
@@ -33,8 +33,8 @@ public class Bootscreen extends Activity {
 					// finished either way.
 					Intent intent = new Intent(Bootscreen.this,
 							MainActivity.class);
-					overridePendingTransition(0, 0);
 					startActivity(intent);
+					overridePendingTransition(0, 0);
 					finish();
 				}
 			}

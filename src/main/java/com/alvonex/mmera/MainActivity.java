@@ -233,13 +233,13 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 			public void onClick(View v) {
 
-				// The old player is stopped and released only while it plays; otherwise the
-				// reference is simply replaced.
+				// The old player is stopped only while it plays, and released either way before
+				// the reference is replaced.
 				if (manager.isMusicActive() && mp.isPlaying()) {
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 
 				// Wraps backwards, so going back from track 0 goes to track 12 (length - 1).
 				if (currenttrack == 0)
@@ -282,8 +282,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				if (manager.isMusicActive() && mp.isPlaying()) {
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 
 				// Wraps forwards, so going on from track 12 goes to track 0.
 				if (currenttrack == songidlist.length - 1)
@@ -488,6 +488,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				i = fis.read(readData);
 			}
 			fos.close();
+			fis.close();
+			afd.close();
 
 			// create intent for sharing image
 			final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -527,6 +529,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				i = fis.read(readData);
 			}
 			fos.close();
+			fis.close();
+			afd.close();
 
 			// create intent for sharing the ringtone
 			final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -631,8 +635,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				if (manager.isMusicActive() && mp.isPlaying()) {
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 
 				if (currenttrack == 0)
 					currenttrack = songidlist.length - 1;
@@ -667,8 +671,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				if (manager.isMusicActive() && mp.isPlaying()) {
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 
 				if (currenttrack == songidlist.length - 1)
 					currenttrack = 0;
@@ -747,6 +751,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	protected void onDestroy() {
 		// Pairs with the acquire in onCreate.
 		mainlock.release();
+
+		mp.release();
 
 		super.onDestroy();
 	}

@@ -107,10 +107,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void trackChangeReleasesTheOldPlayerOnlyWhileMusicPlays() {
-		MediaPlayer idle = activity.mp;
+	public void trackChangeReleasesTheOldPlayerPlayingOrPaused() {
+		click(R.id.play);
+		click(R.id.play);
+		MediaPlayer paused = activity.mp;
+		click(R.id.back);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+		click(R.id.play);
+		paused = activity.mp;
 		click(R.id.next);
-		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(idle).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
 		MediaPlayer playing = activity.mp;
 		musicActive();
 		click(R.id.next);
@@ -119,11 +125,16 @@ public class MainActivityTest {
 
 	@Test
 	public void swipeLeftGoesToTheNextTrackAndSwipeRightToThePrevious() {
+		MediaPlayer idle = activity.mp;
 		swipe(200, 50);
 		assertShows(1, "Not Saving The World", R.drawable.a02);
 		assertTrue(activity.mp.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
+		click(R.id.play);
+		idle = activity.mp;
 		swipe(50, 200);
 		assertShows(0, "Man Of Steel", R.drawable.a01);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
 		swipe(50, 200);
 		assertShows(12, "Gladiator", R.drawable.a03);
 	}
@@ -242,13 +253,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backStopsTheMusicAndDestroyReleasesTheWakeLock() {
+	public void backStopsTheMusicAndDestroyReleasesThePlayerAndTheWakeLock() {
 		click(R.id.play);
 		musicActive();
 		activity.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.mp).getState());
 		assertTrue(activity.isFinishing());
-		controller.destroy();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
