@@ -489,7 +489,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			}
 			fos.close();
 			fis.close();
-			afd.close();
 
 			// create intent for sharing image
 			final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -530,7 +529,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			}
 			fos.close();
 			fis.close();
-			afd.close();
 
 			// create intent for sharing the ringtone
 			final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
