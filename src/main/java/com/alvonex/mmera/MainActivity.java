@@ -218,7 +218,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					play.setBackgroundResource(R.drawable.playbutton_ui);
 					ispaused = true;
 				} else {
-					ispaused = true;
 					ispaused = false;
 					mp.start();
 					songnameview.setText(songnamelist[currenttrack]);
@@ -495,9 +494,9 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 			intent.setType("image/jpeg");
 
-			final Uri pngUri = Uri.fromFile(file);
+			final Uri fileUri = Uri.fromFile(file);
 
-			intent.putExtra(Intent.EXTRA_STREAM, pngUri);
+			intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
 			startActivity(Intent.createChooser(intent, "Share image via:"));
 		} catch (Exception e) {
@@ -535,9 +534,9 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 			intent.setType("audio/ogg");
 
-			final Uri pngUri = Uri.fromFile(file);
+			final Uri fileUri = Uri.fromFile(file);
 
-			intent.putExtra(Intent.EXTRA_STREAM, pngUri);
+			intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
 			startActivity(Intent.createChooser(intent, "Share ringtone via:"));
 		} catch (Exception e) {
